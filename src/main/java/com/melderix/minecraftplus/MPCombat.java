@@ -72,13 +72,11 @@ public class MPCombat implements Listener {
                 // weapon against no armor at all gets +2 +3 +2 = +7.
                 event.setDamage(event.getDamage() + 2);
             } else if (thelmet.getType() == Material.IRON_HELMET) {
-                // Lowering the durability value moves the weapon back toward full condition, and
-                // the same happens on every iron or diamond piece below.
-                weapon.setDurability((short) (weapon.getDurability() - 2));
+                weapon.setDurability((short) (weapon.getDurability() + 2));
                 event.setDamage(event.getDamage() - 1);
             } else if (thelmet.getType() == Material.DIAMOND_HELMET) {
                 event.setDamage(event.getDamage() - 2);
-                weapon.setDurability((short) (weapon.getDurability() - 4));
+                weapon.setDurability((short) (weapon.getDurability() + 4));
             }
 
             //Body Attack
@@ -87,11 +85,11 @@ public class MPCombat implements Listener {
             } else if (tbody.getType() == Material.AIR) {
                 event.setDamage(event.getDamage() + 3);
             } else if (tbody.getType() == Material.IRON_CHESTPLATE) {
-                weapon.setDurability((short) (weapon.getDurability() - 2));
+                weapon.setDurability((short) (weapon.getDurability() + 2));
                 event.setDamage(event.getDamage() - 2);
             } else if (tbody.getType() == Material.DIAMOND_CHESTPLATE) {
                 event.setDamage(event.getDamage() - 3);
-                weapon.setDurability((short) (weapon.getDurability() - 4));
+                weapon.setDurability((short) (weapon.getDurability() + 4));
             }
 
             //Legs Attack
@@ -100,11 +98,11 @@ public class MPCombat implements Listener {
             } else if (tlegs.getType() == Material.AIR) {
                 event.setDamage(event.getDamage() + 2);
             } else if (tlegs.getType() == Material.IRON_LEGGINGS) {
-                weapon.setDurability((short) (weapon.getDurability() - 2));
+                weapon.setDurability((short) (weapon.getDurability() + 2));
                 event.setDamage(event.getDamage() - 1);
             } else if (tlegs.getType() == Material.DIAMOND_LEGGINGS) {
                 event.setDamage(event.getDamage() - 2);
-                weapon.setDurability((short) (weapon.getDurability() - 4));
+                weapon.setDurability((short) (weapon.getDurability() + 4));
             }
 
             //Feet Attack
