@@ -8,6 +8,10 @@ public class ItemStack {
     private final int amount;
     private short durability;
 
+    public ItemStack(Material type) {
+        this(type, 1);
+    }
+
     public ItemStack(Material type, int amount) {
         this.type = type;
         this.amount = amount;

@@ -1,11 +1,10 @@
-// Stand-in for the Bukkit API (not the real one): a player's four armor slots; an empty slot holds AIR.
+// Stand-in for the Bukkit API (not the real one): a player's four armor slots; an empty slot holds no item (null), also when AIR is put in it.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
 public class PlayerInventory {
-    private ItemStack helmet = new ItemStack(Material.AIR, 0);
-    private ItemStack chestplate = helmet, leggings = helmet, boots = helmet;
+    private ItemStack helmet, chestplate, leggings, boots;
 
     public ItemStack getHelmet() {
         return helmet;
@@ -24,9 +23,13 @@ public class PlayerInventory {
     }
 
     public void setArmor(ItemStack helmet, ItemStack chestplate, ItemStack leggings, ItemStack boots) {
-        this.helmet = helmet;
-        this.chestplate = chestplate;
-        this.leggings = leggings;
-        this.boots = boots;
+        this.helmet = worn(helmet);
+        this.chestplate = worn(chestplate);
+        this.leggings = worn(leggings);
+        this.boots = worn(boots);
+    }
+
+    private static ItemStack worn(ItemStack item) {
+        return item.getType() == Material.AIR ? null : item;
     }
 }

@@ -55,12 +55,16 @@ public class MPCombat implements Listener {
         // Read again after the block and crit steps; only the wood, iron and diamond sword, axe
         // and pickaxe get armor modifiers, any other item keeps the damage as it stands.
         ItemStack weapon = p.getItemInHand();
-        // An empty armor slot is checked below as AIR, so these are read as items that are always
-        // present.
+        // An empty armor slot holds no item, so it is read as AIR, which the checks below treat as
+        // no armor.
         ItemStack thelmet = t.getInventory().getHelmet();
         ItemStack tbody = t.getInventory().getChestplate();
         ItemStack tlegs = t.getInventory().getLeggings();
         ItemStack tfeet = t.getInventory().getBoots();
+        if (thelmet == null) thelmet = new ItemStack(Material.AIR);
+        if (tbody == null) tbody = new ItemStack(Material.AIR);
+        if (tlegs == null) tlegs = new ItemStack(Material.AIR);
+        if (tfeet == null) tfeet = new ItemStack(Material.AIR);
 
         // Damage BS
         if(weapon.getType().equals(Material.WOOD_SWORD) || weapon.getType().equals(Material.WOOD_AXE) || weapon.getType().equals(Material.WOOD_PICKAXE)) {
@@ -193,5 +197,7 @@ public class MPCombat implements Listener {
             }
         }
 
+        // The flat armor steps can take the damage below zero; it stops at 0.
+        if(event.getDamage() < 0) event.setDamage(0);
     }
 }

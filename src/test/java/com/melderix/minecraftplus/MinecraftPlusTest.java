@@ -133,6 +133,8 @@ public class MinecraftPlusTest {
         run("wear b air air air air", "block b");
         String shown = after("hit a b 5");
         assertTrue(shown, shown.contains("sound DIG_WOOD") && shown.contains("b takes " + (1 * 2 + 7.0) + " damage"));
+        run("wear b diamond_helmet diamond_chestplate diamond_leggings diamond_boots");
+        assertEquals(0, hit("a", "b", 5).getDamage(), 0);
     }
 
     @Test
