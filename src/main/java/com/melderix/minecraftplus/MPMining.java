@@ -22,6 +22,8 @@ public class MPMining implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
+        // A break that is already cancelled, as at zero food, leaves the block and gives no bonus.
+        if(event.isCancelled()) return;
         Player p = event.getPlayer();
         ItemStack hand = p.getItemInHand();
         Block b = event.getBlock();

@@ -176,5 +176,7 @@ public class MinecraftPlusTest {
         }
         assertEquals("a broke IRON_ORE\n", after("hold a wood_pickaxe", "break a iron_ore"));
         assertEquals("a broke STONE\n", after("hold a diamond_pickaxe", "break a stone"));
+        run("food a 0");
+        assertEquals("a reads: \u00a7dLet your stamina recover!\nbreak cancelled\n", after("break a diamond_ore"));
     }
 }
