@@ -11,7 +11,7 @@ public class BukkitScheduler {
     private long currentTick;
 
     /** Runs the task first after delay ticks, then every period ticks. */
-    public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         BukkitTask scheduled = new BukkitTask(task, currentTick + delay, period);
         tasks.add(scheduled);
         return scheduled;

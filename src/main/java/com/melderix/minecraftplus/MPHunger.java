@@ -53,7 +53,7 @@ public class MPHunger implements Listener {
     public void onPlayerInteract(PlayerInteractEvent event) {
             Player p = event.getPlayer();
 
-            // Every left click, in the air or on a block, costs one food point.
+            // Every left click, in the air or on a block, costs one food point, down to 0.
             if(event.getAction() == Action.LEFT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK) {
                 if (p.getFoodLevel() == 0) {
                     if (regenQueue.contains(p)) {
@@ -62,7 +62,7 @@ public class MPHunger implements Listener {
                         startRegen(p);
                     }
                 }
-                p.setFoodLevel(p.getFoodLevel() - 1);
+                p.setFoodLevel(Math.max(p.getFoodLevel() - 1, 0));
                 // The click has just taken a point, so food is below 20 here and startRegen is
                 // always reached; the queue check inside stops it from starting a second task.
                 if (p.getFoodLevel() != 20) {
@@ -85,7 +85,7 @@ public class MPHunger implements Listener {
         public void taskCall(final Player p) {
             // Runs every 30 ticks from 30 ticks on and adds one food point until it reaches 20;
             // the task keeps running afterwards.
-            BukkitTask task = p.getServer().getScheduler().runTaskTimerAsynchronously(main, new Runnable() {
+            BukkitTask task = p.getServer().getScheduler().runTaskTimer(main, new Runnable() {
                 @Override
                 public void run() {
                     if (p.getFoodLevel() != 20) {

@@ -155,7 +155,7 @@ public class MinecraftPlusTest {
 
     @Test
     public void atZeroFoodHitsAndBreaksAreRefused() {
-        run("join a 0 0 0", "join b 1 0 0", "food a 0");
+        run("join a 0 0 0", "join b 1 0 0", "food a 0", "click a left air");
         assertTrue(hit("a", "b", 5).isCancelled());
         assertEquals("a reads: \u00a7dLet your stamina recover!\nbreak cancelled\n", after("break a stone"));
         run("food a 1");
