@@ -97,7 +97,7 @@ public class Server {
             p.getInventory().setArmor(new ItemStack(material(a[2]), 1), new ItemStack(material(a[3]), 1),
                     new ItemStack(material(a[4]), 1), new ItemStack(material(a[5]), 1));
         } else if (a[0].equals("sneak")) {
-            if (fire(new PlayerToggleSneakEvent(p))) p.setSneaking(!p.isSneaking());
+            if (fire(new PlayerToggleSneakEvent(p, !p.isSneaking()))) p.setSneaking(!p.isSneaking());
         } else if (a[0].equals("block")) {
             p.setBlocking(!p.isBlocking());
         } else if (a[0].equals("move")) {

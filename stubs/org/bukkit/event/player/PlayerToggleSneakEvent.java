@@ -4,7 +4,15 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerToggleSneakEvent extends PlayerEvent {
-    public PlayerToggleSneakEvent(Player player) {
+    private final boolean sneaking;
+
+    public PlayerToggleSneakEvent(Player player, boolean sneaking) {
         super(player);
+        this.sneaking = sneaking;
+    }
+
+    /** Whether the player will be sneaking after this toggle. */
+    public boolean isSneaking() {
+        return sneaking;
     }
 }

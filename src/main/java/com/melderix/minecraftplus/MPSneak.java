@@ -37,9 +37,8 @@ public class MPSneak implements Listener {
         // Flames are shown on every toggle, both when starting and when stopping a sneak.
         p.getWorld().playEffect(p.getLocation(), Effect.MOBSPAWNER_FLAMES, 0);
 
-        // The effect is added on both toggle directions, so it is also applied when sneaking
-        // stops.
-        if(p.getLevel() >= 20) {
+        // The effect is added only when sneaking starts, not when it stops.
+        if(event.isSneaking() && p.getLevel() >= 20) {
             p.addPotionEffect(invis);
         }
     }
