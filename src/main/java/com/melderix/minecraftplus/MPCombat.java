@@ -34,7 +34,7 @@ public class MPCombat implements Listener {
         if(t.isBlocking()) {
             // nextInt(101) yields 0 to 100, so a level 0 target blocks on 51 of 101 rolls, and
             // from level 50 up every hit is blocked.
-            if(rand.nextInt(101) <= 50 + (int) t.getLevel()) {
+            if(rand.nextInt(101) <= 50 + t.getLevel()) {
                 // Rolls 0 to 4 of 0 to 9 succeed, so the attacker takes 1 damage back on half of
                 // the blocked hits.
                 if (rand.nextInt(10) <= 4) p.damage(1);
@@ -46,7 +46,7 @@ public class MPCombat implements Listener {
         }
 
         // Crit hits
-        if(rand.nextInt(10001) <= 3000 + (int) t.getLevel()) {
+        if(rand.nextInt(10001) <= 3000 + t.getLevel()) {
             // Doubling comes before the flat armor steps, so those steps are not doubled.
             event.setDamage(event.getDamage() * 2);
             p.getWorld().playSound(p.getLocation(), Sound.ZOMBIE_METAL, 1, 1);

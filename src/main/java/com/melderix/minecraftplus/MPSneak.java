@@ -82,10 +82,10 @@ public class MPSneak implements Listener {
         if(p.isSneaking()) {
             // The chance grows with the attacker's level: 3001 in 10001 at level 0, and every hit
             // succeeds from level 3500 up.
-            if(rand.nextInt(10001) <= 3000 + ((int) p.getLevel() * 2)) {
+            if(rand.nextInt(10001) <= 3000 + (p.getLevel() * 2)) {
                 // The attacker must also have a strictly higher level than the target to get
                 // double damage.
-                if ((int) p.getLevel() > (int) t.getLevel()) {
+                if (p.getLevel() > t.getLevel()) {
                     event.setDamage(event.getDamage() * 2);
                     p.playEffect(t.getLocation(), Effect.POTION_BREAK, 0);
                 }
